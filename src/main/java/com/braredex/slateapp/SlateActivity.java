@@ -569,6 +569,7 @@ public class SlateActivity extends Activity implements OnClickListener {
 		
 			} else if (practiceCounter == 25) {
 				
+				mp1.stop();
 				mp1 =  MediaPlayer.create(this, R.raw.fourtynine_50);
 				drawingView.setBackgroundResource(R.drawable.math25);
 			}

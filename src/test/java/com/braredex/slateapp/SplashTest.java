@@ -1,0 +1,55 @@
+package com.braredex.slateapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+public class SplashTest extends SlateTestBase {
+
+    private static SlateSplashActivity launch() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(SlateSplashActivity.class.getName(), launcher.getComponent().getClassName());
+        return Robolectric.buildActivity(SlateSplashActivity.class, launcher).setup().get();
+    }
+
+    @Test
+    public void launcherShowsSplashThatSizesLogsStoresSoundOnAndStartOpensSlate() {
+        SharedPrefs.setDefaultBooleanSharedPrefs(RuntimeEnvironment.getApplication(),
+                Constants.SOUND_EnglishSelected, false);
+        SlateSplashActivity splash = launch();
+
+        int height = splash.getResources().getDisplayMetrics().heightPixels;
+        assertEquals(height / 4 + height / 20, splash.findViewById(R.id.slate_icon).getLayoutParams().height);
+        assertEquals(height / 6, splash.findViewById(R.id.slate_logo).getLayoutParams().width);
+        assertEquals(height / 9, splash.findViewById(R.id.slate_start).getLayoutParams().height);
+        String events = analytics().toString();
+        assertTrue(events, events.matches(".*select_content Bundle\\[\\{[^}]*item_id=1[,}].*"));
+        assertTrue(events, events.contains("screen_view Bundle[{screen_name=Slate Splash Activity}]"));
+        assertTrue(SharedPrefs.getBooleanValue(splash, Constants.SOUND_EnglishSelected));
+
+        splash.findViewById(R.id.slate_start).performClick();
+        assertEquals(SlateActivity.class.getName(),
+                shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void timerOpensSlateAfterSevenSeconds() throws InterruptedException {
+        SlateSplashActivity splash = launch();
+        Thread.sleep(6000);
+        assertNull(shadowOf(splash).peekNextStartedActivity());
+        Thread.sleep(2000);
+        assertEquals(SlateActivity.class.getName(),
+                shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+}
