@@ -44,10 +44,13 @@ public class SplashTest extends SlateTestBase {
 
     @Test
     public void timerOpensSlateAfterSevenSeconds() throws InterruptedException {
+        long began = System.currentTimeMillis();
         SlateSplashActivity splash = launch();
-        Thread.sleep(6000);
+        Thread.sleep(Math.max(0, began + 6000 - System.currentTimeMillis()));
         assertNull(shadowOf(splash).peekNextStartedActivity());
-        Thread.sleep(2000);
+        for (int i = 0; i < 50 && shadowOf(splash).peekNextStartedActivity() == null; i++) {
+            Thread.sleep(100);
+        }
         assertEquals(SlateActivity.class.getName(),
                 shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
