@@ -40,11 +40,7 @@ public class SlateStart {
     public void start() throws Exception {
         ShadowLog.stream = System.out;
         Application app = RuntimeEnvironment.getApplication();
-        for (Field clip : R.raw.class.getFields()) {
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(
-                    "android.resource://" + app.getPackageName() + "/" + clip.getInt(null)),
-                    new ShadowMediaPlayer.MediaInfo());
-        }
+        registerClips(app);
         Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         while (next != null) {
             Activity top = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
@@ -58,6 +54,15 @@ public class SlateStart {
                 shadowOf(Looper.getMainLooper()).idle();
                 next = shadowOf(top).getNextStartedActivity();
             }
+        }
+    }
+
+    /** Tells Robolectric's media player about each clip, as the device's media framework would. */
+    static void registerClips(Application app) throws IllegalAccessException {
+        for (Field clip : R.raw.class.getFields()) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(
+                    "android.resource://" + app.getPackageName() + "/" + clip.getInt(null)),
+                    new ShadowMediaPlayer.MediaInfo());
         }
     }
 

@@ -17,10 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,12 +27,7 @@ public abstract class SlateTestBase {
 
     @Before
     public void registerClips() throws Exception {
-        String pkg = RuntimeEnvironment.getApplication().getPackageName();
-        for (Field clip : R.raw.class.getFields()) {
-            ShadowMediaPlayer.addMediaInfo(
-                    DataSource.toDataSource("android.resource://" + pkg + "/" + clip.getInt(null)),
-                    new ShadowMediaPlayer.MediaInfo());
-        }
+        SlateStart.registerClips(RuntimeEnvironment.getApplication());
     }
 
     static SlateActivity slate() {
