@@ -6,6 +6,6 @@ package com.braredex.slateapp;
 public class Constants {
 
     public static final String SOUND_EnglishSelected = "SOUND_EnglishSelected";
-    public static final String SOUND_NumberSelected = "SOUND_EnglishSelected";
+    public static final String SOUND_NumberSelected = "SOUND_NumberSelected";
 
 }

@@ -12,8 +12,7 @@ import android.preference.PreferenceManager;
 public class SharedPrefs {
 
     /**
-     * Last value read by the matching getter; returned again when a later key is missing, starting
-     * as null, 0 or false.
+     * Last value read by the matching getter; a missing key reads as null, 0 or false.
      */
     public static String value;
     public static int intValue;
@@ -26,7 +25,7 @@ public class SharedPrefs {
         SharedPreferences preferences = PreferenceManager
                 .getDefaultSharedPreferences(context);
 
-        // An absent key leaves value unchanged, so the result may belong to an earlier key.
+        value = null;
         if (preferences != null && preferences.contains(key)) {
             value = preferences.getString(key, "null");
 
@@ -40,7 +39,7 @@ public class SharedPrefs {
         SharedPreferences preferences = PreferenceManager
                 .getDefaultSharedPreferences(context);
 
-        // A missing key returns the previous integer read, or 0 if none.
+        intValue = 0;
         if (preferences != null && preferences.contains(key)) {
             intValue = preferences.getInt(key, -1);
 
@@ -54,6 +53,7 @@ public class SharedPrefs {
         SharedPreferences preferences = PreferenceManager
                 .getDefaultSharedPreferences(context);
 
+        boolValue = false;
         if (preferences != null && preferences.contains(key)) {
             boolValue = preferences.getBoolean(key, false);
 
@@ -107,13 +107,12 @@ public class SharedPrefs {
     }
 
     /**
-     * Clears only the "FunAndLearn" file in private mode, not the default preferences the other
-     * methods use.
+     * Clears the default preferences that the other methods use.
      */
     public static void deletePrefrenceData(Activity activity) {
 
-        SharedPreferences preferences = activity.getSharedPreferences(
-                PREFERENCE_NAME, 0);
+        SharedPreferences preferences = PreferenceManager
+                .getDefaultSharedPreferences(activity);
         SharedPreferences.Editor editor = preferences.edit();
         editor.clear();
         editor.commit();

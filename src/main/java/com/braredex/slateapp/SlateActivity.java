@@ -126,10 +126,8 @@ public class SlateActivity extends Activity implements OnClickListener {
 		// content has been added.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-		// Views, the player, the ad and the screen size are only set up on a fresh start. When the
-		// activity is recreated with a saved state, none of these fields are assigned in this
-		// method.
-		if (savedInstanceState == null) {
+		// Views, the player, the ad and the screen size are set up on every create, a recreated
+		// activity with a saved state included.
 			setContentView(R.layout.activity_slate);
 
 			drawingView = (DrawingView) findViewById(R.id.drawing);
@@ -193,7 +191,6 @@ public class SlateActivity extends Activity implements OnClickListener {
 			bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "SlateActivity");
 			bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "SlateActivity");
 			mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
-		}
 
 
 	}
@@ -209,7 +206,7 @@ public class SlateActivity extends Activity implements OnClickListener {
 	/**
 	 * Maps a page number to its background and, for English and maths, its clip. English uses
 	 * pages 1 to 13, Hindi and maths use 1 to 25. Any other value leaves the background and player
-	 * as they were. The new clip only plays when the shared sound setting is on.
+	 * as they were. The new clip only plays when that subject's sound setting is on.
 	 */
 	public void ShowPracticesView(final int practiceCounter) {
 
@@ -296,8 +293,7 @@ public class SlateActivity extends Activity implements OnClickListener {
 			
 			}
 			 
-			 // English and maths share one sound setting, the "SOUND_EnglishSelected" key, so
-			 // muting in one subject mutes the other.
+			 // English and maths each keep their own sound setting; this is English's.
 			 english= SharedPrefs.getDefaultBooleanSharedPrefs(this, "SOUND_EnglishSelected");			
 			 try {
 				 
@@ -574,7 +570,7 @@ public class SlateActivity extends Activity implements OnClickListener {
 				drawingView.setBackgroundResource(R.drawable.math25);
 			}
 			
-			number= SharedPrefs.getDefaultBooleanSharedPrefs(this, "SOUND_EnglishSelected");			
+			number= SharedPrefs.getDefaultBooleanSharedPrefs(this, Constants.SOUND_NumberSelected);			
 			 try {
 				 
 				 if(number== true){
@@ -594,7 +590,7 @@ public class SlateActivity extends Activity implements OnClickListener {
 	}
 
 	/**
-	 * Toggles the shared sound setting for the current subject. When it is on, the clip stops and
+	 * Toggles the current subject's own sound setting. When it is on, the clip stops and
 	 * the setting is stored as false. When it is off, the clip for the given page is created and
 	 * started, and the setting is stored as true. Hindi has no branch here, so it never changes
 	 * the setting.
@@ -687,12 +683,12 @@ public class SlateActivity extends Activity implements OnClickListener {
 			
 		} else if (isMathsSelected == true) {
 				
-			if (SharedPrefs.getDefaultBooleanSharedPrefs(this, "SOUND_EnglishSelected")== true)
+			if (SharedPrefs.getDefaultBooleanSharedPrefs(this, Constants.SOUND_NumberSelected)== true)
 			{
 				mp1.stop();
 				soundButton.setBackgroundResource(R.drawable.sound_off);
 				
-			    SharedPrefs.setDefaultBooleanSharedPrefs(this,"SOUND_EnglishSelected", false);
+			    SharedPrefs.setDefaultBooleanSharedPrefs(this,Constants.SOUND_NumberSelected, false);
 									
 			} else {
 				try
@@ -810,7 +806,7 @@ public class SlateActivity extends Activity implements OnClickListener {
 			   }
 
 			    soundButton.setBackgroundResource(R.drawable.sound_on);					
-			    SharedPrefs.setDefaultBooleanSharedPrefs(this,"SOUND_EnglishSelected", true);		
+			    SharedPrefs.setDefaultBooleanSharedPrefs(this,Constants.SOUND_NumberSelected, true);		
 			}
 			
 			
@@ -822,7 +818,7 @@ public class SlateActivity extends Activity implements OnClickListener {
 	protected void onResume() {
 		super.onResume();
 		
-		// This replays the current page's clip on return when the shared sound setting is on. A
+		// This replays the current page's clip on return when its subject's sound setting is on. A
 		// failure here is only logged.
 		if (isEnglishSelected == true) 
 			{
@@ -845,7 +841,7 @@ public class SlateActivity extends Activity implements OnClickListener {
 		} else if (isMathsSelected == true) 
 		{
 		//  Call stored Sound			
-		boolean soundEnabled= SharedPrefs.getDefaultBooleanSharedPrefs(this, "SOUND_EnglishSelected");			
+		boolean soundEnabled= SharedPrefs.getDefaultBooleanSharedPrefs(this, Constants.SOUND_NumberSelected);			
 		 try {
 			 
 			 if(soundEnabled== true){
@@ -1297,14 +1293,14 @@ public class SlateActivity extends Activity implements OnClickListener {
 						if (which == 1) {
 							
 							soundButton.setVisibility(View.VISIBLE);
-							number= SharedPrefs.getDefaultBooleanSharedPrefs(SlateActivity.this, "SOUND_EnglishSelected");
+							number= SharedPrefs.getDefaultBooleanSharedPrefs(SlateActivity.this, Constants.SOUND_NumberSelected);
 							
 							if(number== false){
 								soundButton.setBackgroundResource(R.drawable.sound_off);
-								  SharedPrefs.setDefaultBooleanSharedPrefs(SlateActivity.this,"SOUND_EnglishSelected", false);
+								  SharedPrefs.setDefaultBooleanSharedPrefs(SlateActivity.this,Constants.SOUND_NumberSelected, false);
 							} else {
 								soundButton.setBackgroundResource(R.drawable.sound_on);
-								SharedPrefs.setDefaultBooleanSharedPrefs(SlateActivity.this,"SOUND_EnglishSelected", true);
+								SharedPrefs.setDefaultBooleanSharedPrefs(SlateActivity.this,Constants.SOUND_NumberSelected, true);
 							}
 							
 							isMathsSelected = true;

@@ -137,12 +137,12 @@ public class SlateSplashActivity extends Activity {
         }else{
         	SharedPrefs.getDefaultBooleanSharedPrefs(getApplicationContext(), Constants.SOUND_EnglishSelected);
         }
-        // The block above has normally stored true already, so this usually takes the else branch.
-        if(!SharedPrefs.getBooleanValue(SlateSplashActivity.this, Constants.SOUND_EnglishSelected)){
+        // The same for the numbers' sound key.
+        if(!SharedPrefs.getBooleanValue(SlateSplashActivity.this, Constants.SOUND_NumberSelected)){
         	SharedPrefs.setDefaultBooleanSharedPrefs(SlateSplashActivity.this,
-        			Constants.SOUND_EnglishSelected, true);
+        			Constants.SOUND_NumberSelected, true);
         }else{
-        	SharedPrefs.getDefaultBooleanSharedPrefs(getApplicationContext(), Constants.SOUND_EnglishSelected);
+        	SharedPrefs.getDefaultBooleanSharedPrefs(getApplicationContext(), Constants.SOUND_NumberSelected);
         }
     }
 	
@@ -158,5 +158,12 @@ private void redirectToNext(){
     protected void onResume() {
         MyApplication.getInstance().trackScreenView("Slate Splash Activity");
         super.onResume();
+    }
+
+    // Leaving the splash, by back or by the redirect, ends the timer and its thread.
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 }

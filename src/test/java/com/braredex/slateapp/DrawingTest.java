@@ -13,6 +13,8 @@ import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.ByteArrayInputStream;
@@ -34,6 +36,15 @@ public class DrawingTest extends SlateTestBase {
         assertNotEquals(Color.BLACK, pixel(canvas, 100, 100));
         stroke(canvas, 20, 100, 200, 100);
         assertEquals(Color.BLACK, pixel(canvas, 100, 100));
+    }
+
+    @Test
+    public void recreatedSlateStillDrawsAndPauses() {
+        ActivityController<SlateActivity> controller = Robolectric.buildActivity(SlateActivity.class).setup().recreate();
+        DrawingView canvas = controller.get().findViewById(R.id.drawing);
+        stroke(canvas, 20, 100, 200, 100);
+        assertEquals(Color.BLACK, pixel(canvas, 100, 100));
+        controller.pause();
     }
 
     @Test

@@ -23,6 +23,8 @@ public class LessonsTest extends SlateTestBase {
     public void soundOn() {
         SharedPrefs.setDefaultBooleanSharedPrefs(RuntimeEnvironment.getApplication(),
                 Constants.SOUND_EnglishSelected, true);
+        SharedPrefs.setDefaultBooleanSharedPrefs(RuntimeEnvironment.getApplication(),
+                Constants.SOUND_NumberSelected, true);
     }
 
     private static void tap(SlateActivity slate, int id, int times) {
@@ -102,7 +104,7 @@ public class LessonsTest extends SlateTestBase {
     }
 
     @Test
-    public void soundButtonTogglesTheSettingSharedByEnglishAndNumbers() {
+    public void soundButtonTogglesEachSubjectsOwnSetting() {
         SlateActivity english = slate();
         pick(english, R.id.four_line, 0);
         tap(english, R.id.soundButton, 1);
@@ -113,12 +115,15 @@ public class LessonsTest extends SlateTestBase {
         ActivityController<SlateActivity> numbers = Robolectric.buildActivity(SlateActivity.class).setup();
         SlateActivity slate = numbers.get();
         pick(slate, R.id.four_line, 1);
-        assertEquals(R.drawable.sound_off, background(slate.findViewById(R.id.soundButton)));
-        assertEquals(State.PREPARED, shadowOf(slate.mp1).getState());
-        tap(slate, R.id.soundButton, 1);
-        assertTrue(SharedPrefs.getBooleanValue(slate, Constants.SOUND_EnglishSelected));
-        assertPage(slate, R.drawable.math1, R.raw.one_2);
         assertEquals(R.drawable.sound_on, background(slate.findViewById(R.id.soundButton)));
+        assertPage(slate, R.drawable.math1, R.raw.one_2);
+        tap(slate, R.id.soundButton, 1);
+        assertFalse(SharedPrefs.getBooleanValue(slate, Constants.SOUND_NumberSelected));
+        assertEquals(State.STOPPED, shadowOf(slate.mp1).getState());
+        tap(slate, R.id.soundButton, 1);
+        assertTrue(SharedPrefs.getBooleanValue(slate, Constants.SOUND_NumberSelected));
+        assertFalse(SharedPrefs.getBooleanValue(slate, Constants.SOUND_EnglishSelected));
+        assertPage(slate, R.drawable.math1, R.raw.one_2);
 
         numbers.pause();
         assertEquals(State.STOPPED, shadowOf(slate.mp1).getState());

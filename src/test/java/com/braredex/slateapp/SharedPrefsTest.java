@@ -1,6 +1,8 @@
 package com.braredex.slateapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -13,26 +15,26 @@ import org.robolectric.RuntimeEnvironment;
 public class SharedPrefsTest extends SlateTestBase {
 
     @Test
-    public void missingKeyReturnsTheLastValueRead() {
+    public void missingKeyReadsAsDefaultAfterAnotherKey() {
         Context context = RuntimeEnvironment.getApplication();
         SharedPrefs.setDefaultSharedPrefs(context, "name", "Asha");
         SharedPrefs.setDefaultIntegerSharedPrefs(context, "page", 5);
         SharedPrefs.setDefaultBooleanSharedPrefs(context, "sound", true);
         assertEquals("Asha", SharedPrefs.getValue(context, "name"));
-        assertEquals("Asha", SharedPrefs.getValue(context, "absent"));
+        assertNull(SharedPrefs.getValue(context, "absent"));
         assertEquals(5, SharedPrefs.getIntegerValue(context, "page"));
-        assertEquals(5, SharedPrefs.getIntegerValue(context, "absent"));
+        assertEquals(0, SharedPrefs.getIntegerValue(context, "absent"));
         assertTrue(SharedPrefs.getBooleanValue(context, "sound"));
-        assertTrue(SharedPrefs.getBooleanValue(context, "absent"));
+        assertFalse(SharedPrefs.getBooleanValue(context, "absent"));
     }
 
     @Test
-    public void deleteClearsOnlyTheFunAndLearnFile() {
+    public void deleteClearsTheStoredSettings() {
         Activity activity = Robolectric.buildActivity(Activity.class).create().get();
-        activity.getSharedPreferences(SharedPrefs.PREFERENCE_NAME, 0).edit().putString("k", "v").commit();
-        SharedPrefs.setDefaultSharedPrefs(activity, "k", "kept");
+        SharedPrefs.setDefaultSharedPrefs(activity, "k", "v");
+        SharedPrefs.setDefaultBooleanSharedPrefs(activity, Constants.SOUND_EnglishSelected, true);
         SharedPrefs.deletePrefrenceData(activity);
-        assertTrue(activity.getSharedPreferences(SharedPrefs.PREFERENCE_NAME, 0).getAll().isEmpty());
-        assertEquals("kept", SharedPrefs.getValue(activity, "k"));
+        assertNull(SharedPrefs.getValue(activity, "k"));
+        assertFalse(SharedPrefs.getBooleanValue(activity, Constants.SOUND_EnglishSelected));
     }
 }

@@ -11,6 +11,7 @@ import android.content.Intent;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 public class SplashTest extends SlateTestBase {
 
@@ -35,6 +36,7 @@ public class SplashTest extends SlateTestBase {
         assertTrue(events, events.matches(".*select_content Bundle\\[\\{[^}]*item_id=1[,}].*"));
         assertTrue(events, events.contains("screen_view Bundle[{screen_name=Slate Splash Activity}]"));
         assertTrue(SharedPrefs.getBooleanValue(splash, Constants.SOUND_EnglishSelected));
+        assertTrue(SharedPrefs.getBooleanValue(splash, Constants.SOUND_NumberSelected));
 
         splash.findViewById(R.id.slate_start).performClick();
         assertEquals(SlateActivity.class.getName(),
@@ -54,5 +56,14 @@ public class SplashTest extends SlateTestBase {
         assertEquals(SlateActivity.class.getName(),
                 shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void leavingBeforeTheDelayOpensNothing() throws InterruptedException {
+        ActivityController<SlateSplashActivity> controller = Robolectric.buildActivity(SlateSplashActivity.class);
+        controller.get()._splashTime = 1000;
+        SlateSplashActivity splash = controller.setup().pause().stop().destroy().get();
+        Thread.sleep(1500);
+        assertNull(shadowOf(splash).peekNextStartedActivity());
     }
 }
