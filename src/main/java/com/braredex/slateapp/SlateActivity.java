@@ -1045,8 +1045,8 @@ public class SlateActivity extends Activity implements OnClickListener {
 
 	/**
 	 * Renders the canvas through the drawing cache and writes it as MyDrawing.png in the external
-	 * storage root, replacing any earlier file. It then opens the share chooser even if the write
-	 * failed, and returns null in that case.
+	 * storage root, replacing any earlier file. It then opens the share chooser; if the write
+	 * failed it returns null without opening it.
 	 */
 	public File saveImage() {
 		mAdView.loadAd(adRequest);
@@ -1068,7 +1068,7 @@ public class SlateActivity extends Activity implements OnClickListener {
 
 		} catch (IOException e) {
 			e.printStackTrace();
-
+			return null;
 		}
 
 		Intent share = new Intent(Intent.ACTION_SEND);
@@ -1103,6 +1103,7 @@ public class SlateActivity extends Activity implements OnClickListener {
 					inputStream = getContentResolver().openInputStream(imageUri);
 
 					Bitmap image = BitmapFactory.decodeStream(inputStream);
+					inputStream.close();
 					BitmapDrawable draw = new BitmapDrawable(getResources(),
 							image);
 					// View.setBackground only exists from API 16. Older releases fall back to the
@@ -1112,7 +1113,7 @@ public class SlateActivity extends Activity implements OnClickListener {
 					else
 						drawingView.setBackgroundDrawable(draw);
 
-				} catch (FileNotFoundException e) {
+				} catch (IOException e) {
 					e.printStackTrace();
 				}
 
