@@ -293,7 +293,7 @@ public class SlateActivity extends Activity implements OnClickListener {
 			}
 			 
 			 // English and maths each keep their own sound setting; this is English's.
-			 english= SharedPrefs.getDefaultBooleanSharedPrefs(this, "SOUND_EnglishSelected");			
+			 english= SharedPrefs.getDefaultBooleanSharedPrefs(this, Constants.SOUND_EnglishSelected);			
 			 try {
 				 
 				 if(english== true){
@@ -598,12 +598,12 @@ public class SlateActivity extends Activity implements OnClickListener {
 
 		if (isEnglishSelected == true) {
 				
-			if (SharedPrefs.getDefaultBooleanSharedPrefs(this, "SOUND_EnglishSelected")== true)
+			if (SharedPrefs.getDefaultBooleanSharedPrefs(this, Constants.SOUND_EnglishSelected)== true)
 			{
 				mp1.stop();
 				soundButton.setBackgroundResource(R.drawable.sound_off);
 				
-			    SharedPrefs.setDefaultBooleanSharedPrefs(this,"SOUND_EnglishSelected", false);
+			    SharedPrefs.setDefaultBooleanSharedPrefs(this,Constants.SOUND_EnglishSelected, false);
 									
 			} else {
 				try
@@ -676,7 +676,7 @@ public class SlateActivity extends Activity implements OnClickListener {
 			    // The icon and the stored setting switch to on even when creating or starting the
 			    // clip threw above.
 			    soundButton.setBackgroundResource(R.drawable.sound_on);					
-			    SharedPrefs.setDefaultBooleanSharedPrefs(this,"SOUND_EnglishSelected", true);		
+			    SharedPrefs.setDefaultBooleanSharedPrefs(this,Constants.SOUND_EnglishSelected, true);		
 			}
 			
 			
@@ -822,7 +822,7 @@ public class SlateActivity extends Activity implements OnClickListener {
 		if (isEnglishSelected == true) 
 			{
 			//  Call stored Sound			
-			boolean soundEnabled= SharedPrefs.getDefaultBooleanSharedPrefs(this, "SOUND_EnglishSelected");			
+			boolean soundEnabled= SharedPrefs.getDefaultBooleanSharedPrefs(this, Constants.SOUND_EnglishSelected);			
 			 try {
 				 
 				 if(soundEnabled== true){
@@ -1242,16 +1242,16 @@ public class SlateActivity extends Activity implements OnClickListener {
 						if (which == 0) {
 							
 							soundButton.setVisibility(View.VISIBLE);
-							english= SharedPrefs.getDefaultBooleanSharedPrefs(SlateActivity.this, "SOUND_EnglishSelected");
+							english= SharedPrefs.getDefaultBooleanSharedPrefs(SlateActivity.this, Constants.SOUND_EnglishSelected);
 							
 							if(english== false){
 								soundButton.setBackgroundResource(R.drawable.sound_off);
 								  // This writes back the value just read, so the key holds an
 								  // explicit value from here on.
-								  SharedPrefs.setDefaultBooleanSharedPrefs(SlateActivity.this,"SOUND_EnglishSelected", false);
+								  SharedPrefs.setDefaultBooleanSharedPrefs(SlateActivity.this,Constants.SOUND_EnglishSelected, false);
 							} else {
 								soundButton.setBackgroundResource(R.drawable.sound_on);
-								SharedPrefs.setDefaultBooleanSharedPrefs(SlateActivity.this,"SOUND_EnglishSelected", true);
+								SharedPrefs.setDefaultBooleanSharedPrefs(SlateActivity.this,Constants.SOUND_EnglishSelected, true);
 							}
 							
 							isEnglishSelected = true;
