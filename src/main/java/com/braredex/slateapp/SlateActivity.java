@@ -104,10 +104,10 @@ public class SlateActivity extends Activity implements OnClickListener {
 		    builder.setContentView(R.layout.custom_layout);
 		    builder.setCancelable(true);
 
-		    TextView title=(TextView) builder.findViewById(R.id.notificationTittle);
+		    TextView title=builder.findViewById(R.id.notificationTittle);
 
-		    TextView body=(TextView) builder.findViewById(R.id.notificationBody);
-		    final Button button=(Button) builder.findViewById(R.id.notificationbutton);
+		    TextView body=builder.findViewById(R.id.notificationBody);
+		    final Button button=builder.findViewById(R.id.notificationbutton);
 		    title.setText(getIntent().getStringExtra("title"));
 		    body.setText(getIntent().getStringExtra("body"));
 		    button.setOnClickListener(new OnClickListener() {
@@ -129,45 +129,45 @@ public class SlateActivity extends Activity implements OnClickListener {
 		// activity with a saved state included.
 			setContentView(R.layout.activity_slate);
 
-			drawingView = (DrawingView) findViewById(R.id.drawing);
+			drawingView = findViewById(R.id.drawing);
 
-			Color = (ImageButton) findViewById(R.id.color);
-			NextPrevLayout = (RelativeLayout) findViewById(R.id.NextPrevLayout);
+			Color = findViewById(R.id.color);
+			NextPrevLayout = findViewById(R.id.NextPrevLayout);
 			Color.setOnClickListener(this);
 
-			eraser = (ImageButton) findViewById(R.id.eraser);
-			pencil = (ImageButton) findViewById(R.id.pencil);
+			eraser = findViewById(R.id.eraser);
+			pencil = findViewById(R.id.pencil);
 			eraser.setOnClickListener(this);
 			pencil.setOnClickListener(this);
 
-			prev = (Button) findViewById(R.id.previousbtn);
-			soundButton = (Button) findViewById(R.id.soundButton);
-			next = (Button) findViewById(R.id.nextbtn);
+			prev = findViewById(R.id.previousbtn);
+			soundButton = findViewById(R.id.soundButton);
+			next = findViewById(R.id.nextbtn);
 			next.setOnClickListener(this);
 			prev.setOnClickListener(this);
 			soundButton.setOnClickListener(this);
 			hideNextPrevLayout();
 
-			close = (ImageButton) findViewById(R.id.close);
+			close = findViewById(R.id.close);
 			close.setOnClickListener(this);
 			// Later code calls stop() on mp1 before any clip is chosen, so a player exists from
 			// the start.
 			mp1 =  MediaPlayer.create(this, R.raw.a_b);
 
-			four_line = (ImageButton) findViewById(R.id.four_line);
+			four_line = findViewById(R.id.four_line);
 			four_line.setOnClickListener(this);
 
-			shape = (ImageButton) findViewById(R.id.shape);
+			shape = findViewById(R.id.shape);
 			shape.setOnClickListener(this);
 
-			cartoon = (ImageButton) findViewById(R.id.cartoon);
+			cartoon = findViewById(R.id.cartoon);
 			cartoon.setOnClickListener(this);
 			isFourSelected = Boolean.FALSE;
 
 			// The ad is requested right away, without waiting for this initialisation callback.
 			MobileAds.initialize(SlateActivity.this, initializationStatus -> {
 			});
-			mAdView=(AdView)findViewById(R.id.adView);
+			mAdView=findViewById(R.id.adView);
 
 			// This one request object is reused by every loadAd call in the activity.
 			adRequest = new AdRequest.Builder().build();
@@ -1201,8 +1201,8 @@ public class SlateActivity extends Activity implements OnClickListener {
 		// The offsets use integer division on the screen height. For example, with height 1920:
 		// 1920/30 = 64 and 1920/6 = 320, so x = y = 384. With BOTTOM | CENTER_HORIZONTAL gravity,
 		// y is measured up from the bottom edge and x from the horizontal centre.
-		wmlp.x = (height/30)+(int) (height / 6);
-		wmlp.y = (height/30)+(int) (height / 6);
+		wmlp.x = (height/30)+(height / 6);
+		wmlp.y = (height/30)+(height / 6);
 
 		dialog.show();
 
@@ -1377,8 +1377,8 @@ public class SlateActivity extends Activity implements OnClickListener {
 		WindowManager.LayoutParams wmlp = dialog.getWindow().getAttributes();
 
 		wmlp.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
-		wmlp.x = (height/30)+(int) (height / 6) ;
-		wmlp.y = (height/30)+(int) (height / 6);
+		wmlp.x = (height/30)+(height / 6) ;
+		wmlp.y = (height/30)+(height / 6);
 
 		dialog.show();
 
@@ -1459,8 +1459,8 @@ public class SlateActivity extends Activity implements OnClickListener {
 		WindowManager.LayoutParams wmlp = dialog.getWindow().getAttributes();
 
 		wmlp.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
-		wmlp.x = (height/30)+(int) (height / 6) ;
-		wmlp.y = (height/30)+(int) (height / 6);
+		wmlp.x = (height/30)+(height / 6) ;
+		wmlp.y = (height/30)+(height / 6);
 
 		dialog.show();
 
@@ -1512,8 +1512,8 @@ public class SlateActivity extends Activity implements OnClickListener {
 		WindowManager.LayoutParams wmlp = dialog.getWindow().getAttributes();
 
 		wmlp.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
-		wmlp.x = (height/30)+(int) (height / 6) ;
-		wmlp.y = (height/30)+(int) (height / 6);
+		wmlp.x = (height/30)+(height / 6) ;
+		wmlp.y = (height/30)+(height / 6);
 
 		dialog.show();
 
@@ -1561,8 +1561,8 @@ public class SlateActivity extends Activity implements OnClickListener {
 		WindowManager.LayoutParams wmlp = dialog.getWindow().getAttributes();
 
 		wmlp.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
-		wmlp.x = (height/30)+(int) (height / 6) ;
-		wmlp.y = (height/30)+(int) (height / 6);
+		wmlp.x = (height/30)+(height / 6) ;
+		wmlp.y = (height/30)+(height / 6);
 
 		dialog.show();
 
@@ -1626,8 +1626,8 @@ public class SlateActivity extends Activity implements OnClickListener {
 		WindowManager.LayoutParams wmlp = dialog.getWindow().getAttributes();
 
 		wmlp.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
-		wmlp.x = (height/30)+(int) (height / 6) ;
-		wmlp.y = (height/30)+(int) (height / 6);
+		wmlp.x = (height/30)+(height / 6) ;
+		wmlp.y = (height/30)+(height / 6);
 
 		dialog.show();
 
@@ -1659,11 +1659,11 @@ public class SlateActivity extends Activity implements OnClickListener {
 				row = inflater.inflate(RESOURCE, null);
 
 				holder = new ViewHolder();
-				holder.colorTextView = (TextView) row
+				holder.colorTextView = row
 						.findViewById(R.id.color_text);
 				holder.colorTextView.setTypeface(font);
 				
-				holder.colorImageView = (ImageView) row
+				holder.colorImageView = row
 						.findViewById(R.id.color_image);
 				row.setTag(holder);
 
@@ -1724,9 +1724,9 @@ public class SlateActivity extends Activity implements OnClickListener {
 				row = inflater.inflate(RESOURCE, null);
 
 				holder = new ViewHolder();
-				holder.colorImageView = (ImageView) row
+				holder.colorImageView = row
 						.findViewById(R.id.color_image);
-				holder.colorImageView11 = (ImageView) row
+				holder.colorImageView11 = row
 						.findViewById(R.id.color_image11);
 				row.setTag(holder);
 
@@ -1817,9 +1817,9 @@ public class SlateActivity extends Activity implements OnClickListener {
 
 				view = inflater.inflate(R.layout.color_row, null);
 				holder = new Holder();
-				holder.tv = (TextView) view.findViewById(R.id.color_text);
+				holder.tv = view.findViewById(R.id.color_text);
 				holder.tv.setTypeface(font);
-				holder.img = (ImageView) view.findViewById(R.id.color_image);
+				holder.img = view.findViewById(R.id.color_image);
 				view.setTag(holder);
 			} else {
 
@@ -1880,9 +1880,9 @@ public class SlateActivity extends Activity implements OnClickListener {
 
 				view = inflater.inflate(R.layout.page_row, null);
 				holder = new Holder();
-				holder.tv = (TextView) view.findViewById(R.id.page_text);
+				holder.tv = view.findViewById(R.id.page_text);
 				holder.tv.setTypeface(font);
-				holder.img = (ImageView) view.findViewById(R.id.page_image);
+				holder.img = view.findViewById(R.id.page_image);
 				view.setTag(holder);
 			} else {
 

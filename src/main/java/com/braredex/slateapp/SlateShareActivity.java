@@ -46,7 +46,7 @@ public class SlateShareActivity extends Activity {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {}
         });
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -54,10 +54,10 @@ public class SlateShareActivity extends Activity {
         width = metrics.widthPixels;
         height = metrics.heightPixels;
 
-        slate_exit = (Button)findViewById(R.id.exitid);
+        slate_exit = findViewById(R.id.exitid);
 
-        share_Text= (TextView)findViewById(R.id.linktext);
-        share_Website_Text= (TextView)findViewById(R.id.link);
+        share_Text= findViewById(R.id.linktext);
+        share_Website_Text= findViewById(R.id.link);
         // The asset file name must match exactly, space included; a missing file throws here.
         font = Typeface.createFromAsset(this.getAssets(), "HelveticaNeueLTStd Lt.ttf");
 

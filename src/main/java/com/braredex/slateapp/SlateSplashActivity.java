@@ -42,11 +42,11 @@ public class SlateSplashActivity extends Activity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_slate_splash);
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
-        slate_icon = (ImageButton)findViewById(R.id.slate_icon);
-        slate_text = (ImageButton)findViewById(R.id.slate_text);
-        slate_fnl = (ImageButton)findViewById(R.id.slate_logo);
-        slate_start = (ImageButton)findViewById(R.id.slate_start);
+        AdView mAdView = findViewById(R.id.adView);
+        slate_icon = findViewById(R.id.slate_icon);
+        slate_text = findViewById(R.id.slate_text);
+        slate_fnl = findViewById(R.id.slate_logo);
+        slate_start = findViewById(R.id.slate_start);
 
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
 			@Override
@@ -85,22 +85,22 @@ public class SlateSplashActivity extends Activity {
        
         ViewGroup.LayoutParams layoutParams = slate_icon.getLayoutParams();
         // Each term truncates separately: a 1920 px screen gives 480 + 96 = 576 px.
-        layoutParams.height = (int)(height/4+height/20);
+        layoutParams.height = height/4+height/20;
         slate_icon.setLayoutParams(layoutParams);
 
         ViewGroup.LayoutParams text_layoutParams = slate_text.getLayoutParams();
-        text_layoutParams.height = (int) (height/12);
+        text_layoutParams.height = height/12;
         slate_text.setLayoutParams(text_layoutParams);
 
         ViewGroup.LayoutParams fnl_layoutParams = slate_fnl.getLayoutParams();
         // Width uses height too, keeping the logo square: 1920 px gives 320 x 320.
-        fnl_layoutParams.height = (int) (height/6);
-        fnl_layoutParams.width = (int) (height/6);
+        fnl_layoutParams.height = height/6;
+        fnl_layoutParams.width = height/6;
         slate_fnl.setLayoutParams(fnl_layoutParams);
 
         ViewGroup.LayoutParams start_layoutParams = slate_start.getLayoutParams();
         // 1920 / 9 truncates to 213 px.
-        start_layoutParams.height = (int) (height/9);
+        start_layoutParams.height = height/9;
         slate_start.setLayoutParams(start_layoutParams);
 
 
