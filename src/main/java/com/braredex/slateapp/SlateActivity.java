@@ -1709,8 +1709,8 @@ public class SlateActivity extends Activity implements OnClickListener {
 		private LayoutInflater inflater;
 
 		// constructor taking in the context and the array of sizes
-		public PencilAdapter(Context context, String[] colorNames, String From) {
-			super(context, RESOURCE, colorNames);
+		public PencilAdapter(Context context, String[] sizes, String From) {
+			super(context, RESOURCE, sizes);
 			inflater = LayoutInflater.from(context);
 			this.From = From;
 		}
@@ -1724,9 +1724,9 @@ public class SlateActivity extends Activity implements OnClickListener {
 				row = inflater.inflate(RESOURCE, null);
 
 				holder = new ViewHolder();
-				holder.colorImageView = row
+				holder.sizeImageView = row
 						.findViewById(R.id.color_image);
-				holder.colorImageView11 = row
+				holder.clearAllImageView = row
 						.findViewById(R.id.color_image11);
 				row.setTag(holder);
 
@@ -1736,43 +1736,43 @@ public class SlateActivity extends Activity implements OnClickListener {
 
 			if (From.equalsIgnoreCase("pencil")) {
 				if (position == 0) {
-					holder.colorImageView.setVisibility(View.VISIBLE);
-					holder.colorImageView.setImageResource(R.drawable.ten);
-					holder.colorImageView11.setVisibility(View.GONE);
+					holder.sizeImageView.setVisibility(View.VISIBLE);
+					holder.sizeImageView.setImageResource(R.drawable.ten);
+					holder.clearAllImageView.setVisibility(View.GONE);
 				} else if (position == 1) {
-					holder.colorImageView.setVisibility(View.VISIBLE);
-					holder.colorImageView.setImageResource(R.drawable.twenty);
-					holder.colorImageView11.setVisibility(View.GONE);
+					holder.sizeImageView.setVisibility(View.VISIBLE);
+					holder.sizeImageView.setImageResource(R.drawable.twenty);
+					holder.clearAllImageView.setVisibility(View.GONE);
 				} else if (position == 2) {
-					holder.colorImageView.setVisibility(View.VISIBLE);
-					holder.colorImageView.setImageResource(R.drawable.thirty);
-					holder.colorImageView11.setVisibility(View.GONE);
+					holder.sizeImageView.setVisibility(View.VISIBLE);
+					holder.sizeImageView.setImageResource(R.drawable.thirty);
+					holder.clearAllImageView.setVisibility(View.GONE);
 				}
 			} else {
 
 				// the eraser's third row is the clear-all option
 				if (position == 0) {
-					holder.colorImageView.setVisibility(View.VISIBLE);
-					holder.colorImageView.setImageResource(R.drawable.ten);
-					holder.colorImageView11.setVisibility(View.GONE);
+					holder.sizeImageView.setVisibility(View.VISIBLE);
+					holder.sizeImageView.setImageResource(R.drawable.ten);
+					holder.clearAllImageView.setVisibility(View.GONE);
 				} else if (position == 1) {
-					holder.colorImageView.setVisibility(View.VISIBLE);
-					holder.colorImageView.setImageResource(R.drawable.twenty);
-					holder.colorImageView11.setVisibility(View.GONE);
+					holder.sizeImageView.setVisibility(View.VISIBLE);
+					holder.sizeImageView.setImageResource(R.drawable.twenty);
+					holder.clearAllImageView.setVisibility(View.GONE);
 				} else if (position == 2) {
 					// Both image views have their visibility set in every branch, because a
 					// recycled row may still carry the other layout.
-					holder.colorImageView.setVisibility(View.GONE);
-					holder.colorImageView11.setVisibility(View.VISIBLE);
-					holder.colorImageView11.setImageResource(R.drawable.clear_all);
+					holder.sizeImageView.setVisibility(View.GONE);
+					holder.clearAllImageView.setVisibility(View.VISIBLE);
+					holder.clearAllImageView.setImageResource(R.drawable.clear_all);
 				}
 			}
 			return row;
 		}
 
 		class ViewHolder {
-			ImageView colorImageView;
-			ImageView colorImageView11;
+			ImageView sizeImageView;
+			ImageView clearAllImageView;
 		}
 	}
 
