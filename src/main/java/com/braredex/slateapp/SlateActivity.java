@@ -1076,7 +1076,7 @@ public class SlateActivity extends Activity implements OnClickListener {
 
 		share.putExtra(Intent.EXTRA_SUBJECT, "Share image");
 		share.setType("image/*");
-		share.putExtra(android.content.Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=com.braredex.slateapp");
+		share.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=com.braredex.slateapp");
 		// This rebuilds the same directory and file name used for imagePath above, so the shared
 		// stream points at the file just written.
 		String selectedImagePath = Environment.getExternalStorageDirectory()
